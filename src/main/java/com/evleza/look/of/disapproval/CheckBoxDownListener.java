@@ -1,0 +1,19 @@
+package com.evleza.look.of.disapproval;
+
+import android.widget.CompoundButton;
+
+/**
+ * Any change, on or off, refreshes the warning, since it depends on all three boxes.
+ */
+final class CheckBoxDownListener implements CompoundButton.OnCheckedChangeListener {
+    final ZalgoFragment fragment;
+
+    CheckBoxDownListener(ZalgoFragment fragment1) {
+        this.fragment = fragment1;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        ZalgoFragment.updateButtonText(this.fragment);
+    }
+}

@@ -1,0 +1,107 @@
+package com.evleza.look.of.disapproval
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Posts the single ongoing notification that lists stored recents as tap-to-copy actions.
+ * Constructing one also reassigns both shared preference handles in the companion.
+ */
+class Notifier(ctx: Context) : ContextWrapper(ctx) {
+    companion object {
+        lateinit var defaultPrefs: SharedPreferences
+        lateinit var lodPrefs: SharedPreferences
+    }
+
+    private val notificationManager =
+        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    init {
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(ctx)
+        lodPrefs = ctx.getSharedPreferences("LODActivity", Context.MODE_PRIVATE)
+        // Repeat construction recreates the "default" channel; on API 26+ that updates the
+        // existing channel rather than adding another.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                "default",
+                getString(R.string.appNotificationDefaultChannelName),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            channel.setShowBadge(false)
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+
+    private fun buildNotification(includeDefaultFace: Boolean): Notification {
+
+        // Below API 26 there are no channels, so minimum priority is set on the builder instead.
+        val n1: Notification.Builder = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            @Suppress("DEPRECATION") Notification.Builder(this)
+                .setPriority(Notification.PRIORITY_MIN)
+        } else Notification.Builder(this, "default")
+        n1.setColor(ContextCompat.getColor(this, R.color.app_primary))
+        val intent = Intent(this, LODDialogActivity::class.java)
+        intent.putExtra("dialog", true)
+        n1.setContentIntent(
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        )
+        n1.setContentText(getString(R.string.appNotificationTapToOpenApp))
+        n1.setContentTitle(getString(R.string.appNotificationExpandMessage))
+        n1.setOngoing(true)
+        n1.setOnlyAlertOnce(true)
+        n1.setSmallIcon(R.drawable.lodnotif)
+        n1.setWhen(0)
+        // Recents add
+        try {
+            // A missing "recent" key reads as an empty array, so no actions are added.
+            val arr = JSONArray(lodPrefs.getString("recent", "[]"))
+            for (entry in jsonArrowIterator(arr).withIndex()) {
+                val i1 = Intent(this, NotificationServiceClass::class.java)
+                    .putExtra("intent", "CopyReceiver")
+                    .putExtra("chosen", entry.value as String)
+                // The entry index is the request code. With equal codes, FLAG_UPDATE_CURRENT would
+                // overwrite the extras of earlier actions, since extras are not compared.
+                val pi = PendingIntent.getService(
+                    this,
+                    entry.index,
+                    i1,
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                )
+                n1.addAction(
+                    Notification.Action.Builder(
+                        0,
+                        entry.value as String,
+                        pi
+                    ).build()
+                )
+            }
+        } catch (e: JSONException) {
+            // Malformed stored JSON leaves the notification without actions rather than failing.
+            e.printStackTrace()
+        }
+        return n1.build()
+    }
+
+    fun cancelAll() {
+        notificationManager.cancelAll()
+    }
+
+    fun showNotification() {
+        // Fixed id 1 makes each call replace the previous notification instead of stacking.
+        if (AppSettings.isStartNotif(this)) notificationManager.notify(
+            1,
+            buildNotification(AppSettings.isStartNotifBubble(this))
+        )
+    }
+}
