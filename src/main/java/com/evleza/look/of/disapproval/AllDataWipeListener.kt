@@ -1,9 +1,12 @@
 package com.evleza.look.of.disapproval
 
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
 internal class AllDataWipeListener(private val outer: WipeSettingsListener) :
-    c.a.a.l.j {
+    MaterialDialog.SingleButtonCallback {
     @Suppress("ApplySharedPref")
-    override fun a(dialog: c.a.a.l, action: c.a.a.c_2) {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         // Clears both stores, including faces, recents and devSettingsEnabled. apply() writes
         // asynchronously.
         Prefs.lodPreferences!!.edit().clear().apply()

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+import androidx.emoji.text.EmojiCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,9 +14,9 @@ public final class BubbleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so the window and views are built with it.
-        AppUtils.INSTANCE.applyTheme(this);
+        Utils.INSTANCE.applyTheme(this);
         super.onCreate(savedInstanceState);
-        b.l.b.b_2.a(new b.l.a.a_2(this));
+        EmojiCompat.init(new BundledEmojiCompatConfig(this));
         setContentView(R.layout.bubble_activity);
         // After recreation the fragment manager restores the existing fragment, so adding one
         // again would create a duplicate.
@@ -22,8 +24,8 @@ public final class BubbleActivity extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Context applicationContext = getApplicationContext();
-            transaction.b(R.id.container, MainFragment.companion.newInstance(applicationContext));
-            transaction.c();
+            transaction.replace(R.id.container, EntryListFragment.Companion.newInstance(applicationContext));
+            transaction.commit();
         }
     }
     

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Passes the intent's "chosen" string to AppUtils with the application context.
+ * Passes the intent's "chosen" string to Utils with the application context.
  */
 final class ChosenIntentRunnable implements Runnable {
     
@@ -13,15 +13,15 @@ final class ChosenIntentRunnable implements Runnable {
     
     @Override
     public final void run() {
-        AppUtils appUtils = AppUtils.INSTANCE;
+        Utils appUtils = Utils.INSTANCE;
         String chosen = intent.getStringExtra("chosen");
         // A missing "chosen" extra fails here instead of passing null on.
         if (chosen == null) {
             throw new NullPointerException();
         }
         Context applicationContext = service.getApplicationContext();
-        // Mask 4 makes the last argument fall back to its default value.
-        AppUtils.useTextDefault(appUtils, chosen, applicationContext, false, 4, null);
+        // showMsg is left at its default value.
+        appUtils.copyToClipboard(chosen, applicationContext);
     }
     
     ChosenIntentRunnable(NotificationServiceClass service, Intent intent) {

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetItemClickListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import androidx.core.content.ContextCompat;
@@ -19,7 +20,7 @@ import org.json.JSONException;
  * Handles the card's context menu. Items are told apart only by their localized titles, so every
  * menu title string must be distinct.
  */
-final class ContextMenuListener implements c.c.a.a.a.g {
+final class ContextMenuListener implements BottomSheetItemClickListener {
     final EntryLongClickListener owner;
     final SharedPreferences.Editor editor;
 
@@ -29,7 +30,7 @@ final class ContextMenuListener implements c.c.a.a.a.g {
     }
 
     @Override
-    public final void a(MenuItem item) {
+    public final void onBottomSheetItemClick(MenuItem item) {
         Intrinsics.checkExpressionValueIsNotNull(item, "item");
         CharSequence title = item.getTitle();
         JSONArray jSONArray;

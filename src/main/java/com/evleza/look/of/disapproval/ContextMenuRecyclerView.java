@@ -36,7 +36,7 @@ public final class ContextMenuRecyclerView extends RecyclerView {
                 animationParams = new GridLayoutAnimationController.AnimationParameters();
                 params.layoutAnimationParameters = animationParams;
             }
-            int columns = ((StaggeredGridLayoutManager) layoutManager).J();
+            int columns = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
@@ -58,7 +58,7 @@ public final class ContextMenuRecyclerView extends RecyclerView {
     }
     
     @Override
-    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The observer moves from the old adapter to the new one, so it never stays registered on
         // an adapter that is no longer shown.
         RecyclerView.Adapter oldAdapter = getAdapter();
@@ -81,7 +81,7 @@ public final class ContextMenuRecyclerView extends RecyclerView {
     @Override
     public boolean showContextMenuForChild(View originalView) {
         // A negative position shows no menu and returns false.
-        int position = f(originalView);
+        int position = getChildAdapterPosition(originalView);
         if (position >= 0) {
             RecyclerView.Adapter adapter = getAdapter();
             long itemId = adapter.getItemId(position);

@@ -27,14 +27,14 @@ internal class DevSettingsClickListener(private val owner: Prefs.SettingsFragmen
                 (if (next) "Enabled" else "Disabled") + " Developer Settings"
             )
             // Enabling inserts devSettings into the "about" group directly. Disabling defers to
-            // refreshDevSettingsVisibility.
+            // updateDevSettingsVisibility.
             if (next) {
-                val about = owner.findPreference(
+                val about = owner.findPreference<PreferenceGroup>(
                     "about"
                 ) as PreferenceGroup
-                about.c(owner.devSettings)
+                about.addPreference(owner.devSettings)
             } else {
-                owner.refreshDevSettingsVisibility()
+                owner.updateDevSettingsVisibility()
             }
         }
         return true

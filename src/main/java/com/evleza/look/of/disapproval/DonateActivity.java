@@ -79,16 +79,16 @@ public final class DonateActivity extends AppCompatActivity implements AdapterVi
         // Set before setContentView so that the inflated views use this theme.
         setTheme(R.style.Dark);
         setContentView(R.layout.activity_donate);
-        Spinner spinner = (Spinner) getCachedView(ViewIds.spinner);
+        Spinner spinner = (Spinner) getCachedView(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
-        TextView donate = (TextView) getCachedView(ViewIds.donate);
+        TextView donate = (TextView) getCachedView(R.id.donate);
         donate.setClickable(false);
-        ((TextView) getCachedView(ViewIds.donate)).setOnClickListener(this);
-        setSupportActionBar((Toolbar) getCachedView(ViewIds.toolbar));
+        ((TextView) getCachedView(R.id.donate)).setOnClickListener(this);
+        setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // The listener requests SKU details once billing connects.
         billingManager = new BillingManager(this, new BillingListener());
@@ -122,8 +122,8 @@ public final class DonateActivity extends AppCompatActivity implements AdapterVi
         
         @Override
         public int compare(SkuDetails lhs, SkuDetails rhs) {
-            // Sorts ascending by b(); equal values return 1, never 0.
-            return lhs.b() < rhs.b() ? -1 : 1;
+            // Sorts ascending by price; equal values return 1, never 0.
+            return lhs.getPriceAmountMicros() < rhs.getPriceAmountMicros() ? -1 : 1;
         }
         
         public SkuPriceComparator() {
@@ -142,10 +142,10 @@ public final class DonateActivity extends AppCompatActivity implements AdapterVi
         public void onConsumed(String token, int response) {
             // 0 is the billing library's OK code; any other result shows no message.
             if (response == 0) {
-                AppUtils appUtils = AppUtils.INSTANCE;
+                Utils appUtils = Utils.INSTANCE;
                 Context applicationContext = DonateActivity.this.getApplicationContext();
                 String message = DonateActivity.this.getString(R.string.appThanksForSupport);
-                appUtils.showMessage(applicationContext, message, true);
+                appUtils.showToast(applicationContext, message, true);
             }
         }
         

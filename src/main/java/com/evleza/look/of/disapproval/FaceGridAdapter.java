@@ -26,15 +26,15 @@ import kotlin.text.StringsKt;
  * settings need a new adapter.
  */
 public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.FaceViewHolder> {
-    private final Context context;
-    private final List<String> faces;
-    private final FacesChangedListener listener;
-    private final boolean flagOne;
-    private final boolean flagTwo;
-    private final boolean flagThree;
-    private final boolean isDarkTheme;
+    final Context context;
+    final List<String> faces;
+    final FacesChangedListener listener;
+    final boolean flagOne;
+    final boolean flagTwo;
+    final boolean flagThree;
+    final boolean isDarkTheme;
     private final boolean useBlackCards;
-    private final SharedPreferences prefs;
+    final SharedPreferences prefs;
 
     @Override
     public int getItemCount() {
@@ -50,7 +50,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         ColorStateList rippleColor = ColorStateList.valueOf(Color.parseColor(rippleHex));
         layout.setForeground(new RippleDrawable(rippleColor, null, null));
         EmojiAppCompatTextView faceView = holder.getFaceText();
-        faceView.setText(this.faces.get(holder.m()));
+        faceView.setText(this.faces.get(holder.getAdapterPosition()));
         // A TextView marquee only scrolls while the view is selected.
         faceView.setSelected(true);
         Context viewContext = faceView.getContext();
@@ -59,7 +59,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         faceView.setEllipsize(ellipsize);
         // Faces containing a newline are not forced onto one line. Others are single-line, so
         // ellipsizing or marquee can apply.
-        if(StringsKt.contains(this.faces.get(holder.m()), "\n", false)) {
+        if(StringsKt.contains(this.faces.get(holder.getAdapterPosition()), "\n", false)) {
             faceView.setLines(0);
         } else {
             faceView.setSingleLine();
@@ -97,9 +97,9 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
     }
 
     /**
-     * These static getters let the listener classes read the private fields.
+     * These static getters let the Java listener classes read the fields.
      */
-    public static final FacesChangedListener access$getListener$p(FaceGridAdapter adapter) {
+    public static final FacesChangedListener getListener(FaceGridAdapter adapter) {
         return adapter.listener;
     }
 
@@ -119,7 +119,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         return adapter.flagThree;
     }
 
-    public static final List access$getFaces$p(FaceGridAdapter adapter) {
+    public static final List<String> getFaces(FaceGridAdapter adapter) {
         return adapter.faces;
     }
 
@@ -127,7 +127,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         return adapter.flagOne;
     }
 
-    public static final SharedPreferences access$getPrefs$p(FaceGridAdapter adapter) {
+    public static final SharedPreferences getPrefs(FaceGridAdapter adapter) {
         return adapter.prefs;
     }
 

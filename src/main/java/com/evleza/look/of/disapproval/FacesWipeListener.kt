@@ -1,9 +1,12 @@
 package com.evleza.look.of.disapproval
 
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
 import androidx.core.content.edit
 
-internal class FacesWipeListener(private val outer: WipeFacesListener) : c.a.a.l.j {
-    override fun a(dialog: c.a.a.l, action: c.a.a.c_2) {
+internal class FacesWipeListener(private val outer: WipeFacesListener) : MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         // Stores an empty JSON array rather than removing the key, so readers still parse a valid
         // list.
         Prefs.lodPreferences!!.edit {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Re-cases the mock text field in place and passes the result on to AppUtils.useText.
+ * Re-cases the mock text field in place and passes the result on to Utils.copyToClipboard.
  */
 final class MockClickListener implements View.OnClickListener {
     
@@ -13,13 +13,13 @@ final class MockClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View it) {
-        EditText mockText = (EditText) fragment.findCachedView(ViewIds.mock_text);
+        EditText mockText = (EditText) fragment.findCachedView(R.id.mock_text);
         String mocked = MockFragment.companion.mockCase(mockText.getText().toString());
-        ((EditText) fragment.findCachedView(ViewIds.mock_text)).setText(mocked);
+        ((EditText) fragment.findCachedView(R.id.mock_text)).setText(mocked);
         // Empty text is still written back, but it is never passed on.
         if (mocked.length() > 0) {
             Context context = fragment.requireContext();
-            AppUtils.INSTANCE.useText(mocked, context, false);
+            Utils.INSTANCE.copyToClipboard(mocked, context, false);
         }
     }
     

@@ -37,12 +37,12 @@ public final class MockFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView mockTitle = (TextView) findCachedView(ViewIds.mock_title);
-        TextView title = (TextView) findCachedView(ViewIds.mock_title);
+        TextView mockTitle = (TextView) findCachedView(R.id.mock_title);
+        TextView title = (TextView) findCachedView(R.id.mock_title);
         // Both variables hold the same view, so the title is replaced by a mixed-case copy of
         // itself each time the view is created.
         mockTitle.setText(companion.mockCase(title.getText().toString()));
-        ((Button) findCachedView(ViewIds.mock_button)).setOnClickListener(new MockClickListener(this));
+        ((Button) findCachedView(R.id.mock_button)).setOnClickListener(new MockClickListener(this));
     }
     
     /**

@@ -30,7 +30,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                 this.activity.startActivity(new Intent(this.activity, DonateActivity.class));
                 break;
             case R.id.mock:
-                f = MockFragment.Companion.newInstance();
+                f = MockFragment.companion.newInstance();
                 f.show(this.activity.getSupportFragmentManager(), "mock_dialog_fragment");
                 break;
             case R.id.prefs:

@@ -51,7 +51,7 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
                 .setPriority(Notification.PRIORITY_MIN)
         } else Notification.Builder(this, "default")
         n1.setColor(ContextCompat.getColor(this, R.color.app_primary))
-        val intent = Intent(this, LODDialogActivity::class.java)
+        val intent = Intent(this, BubbleActivity::class.java)
         intent.putExtra("dialog", true)
         n1.setContentIntent(
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -99,9 +99,9 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
 
     fun showNotification() {
         // Fixed id 1 makes each call replace the previous notification instead of stacking.
-        if (AppSettings.isStartNotif(this)) notificationManager.notify(
+        if (AppSettings.INSTANCE.isStartNotif(this)) notificationManager.notify(
             1,
-            buildNotification(AppSettings.isStartNotifBubble(this))
+            buildNotification(AppSettings.INSTANCE.isStartNotifBubble(this))
         )
     }
 }

@@ -13,10 +13,10 @@ final class OpenPrefsListener implements Preference.OnPreferenceClickListener {
     
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        FragmentTransaction transaction = owner.ia().beginTransaction();
-        transaction.b(R.id.container, new Prefs.DebugSettingsFragment());
+        FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, new Prefs.DebugSettingsFragment());
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
         return true;
     }
     

@@ -35,8 +35,8 @@ class Prefs : AppCompatActivity(), Refreshable {
          * Both files are assigned only in SettingsFragment.onCreatePreferences. Code that reads
          * them with !! before that runs throws.
          */
-        private var defaultPreferences: SharedPreferences? = null
-        private var lodPreferences: SharedPreferences? = null
+        var defaultPreferences: SharedPreferences? = null
+        var lodPreferences: SharedPreferences? = null
     }
 
     private var delegate: AppCompatDelegate? = null
@@ -336,7 +336,7 @@ class Prefs : AppCompatActivity(), Refreshable {
             }
         }
 
-        private fun updateDevSettingsVisibility() {
+        fun updateDevSettingsVisibility() {
             // Defaults to false, so the entry is hidden until the flag is stored as true. The
             // entry is only ever removed here, never added back.
             val settingsEnabled = lodPreferences!!.getBoolean("devSettingsEnabled", false)

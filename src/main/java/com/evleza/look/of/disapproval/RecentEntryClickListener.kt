@@ -15,8 +15,8 @@ internal class RecentEntryClickListener(private val adapter: FaceGridAdapter, pr
         try {
             // The clicked entry goes first, followed by at most two earlier recent entries
             val recentArray = JSONArray()
-            recentArray.put(0, adapter.faces[holder.m()])
-            val recentToAppend = adapter.faces[holder.m()]
+            recentArray.put(0, adapter.faces[holder.adapterPosition])
+            val recentToAppend = adapter.faces[holder.adapterPosition]
 
             val recentSet = adapter.prefs.getString("recent", "[]")
             val jsonArray = JSONArray(recentSet)
@@ -38,10 +38,10 @@ internal class RecentEntryClickListener(private val adapter: FaceGridAdapter, pr
         notifier.showNotification()
 
         if (adapter.flagTwo) {
-            val text = adapter.faces[holder.m()]
+            val text = adapter.faces[holder.adapterPosition]
             Utils.copyToClipboard(text, holder.cardView.context)
         } else {
-            Utils.copyWithSnackbar(holder.itemView, adapter.faces[holder.m()])
+            Utils.copyWithSnackbar(holder.itemView, adapter.faces[holder.adapterPosition])
         }
 
         // The host is only finished when both flags are set; its context must be an Activity.

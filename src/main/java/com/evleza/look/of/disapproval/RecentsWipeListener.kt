@@ -1,9 +1,12 @@
 package com.evleza.look.of.disapproval
 
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
 import androidx.core.content.edit
 
-internal class RecentsWipeListener(private val outer: WipeRecentsListener) : c.a.a.l.j {
-    override fun a(dialog: c.a.a.l, action: c.a.a.c_2) {
+internal class RecentsWipeListener(private val outer: WipeRecentsListener) : MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         Prefs.lodPreferences!!.edit { putString("recent", "[]") }
         Utils.showToast(
             outer.owner.requireActivity(),

@@ -3,7 +3,7 @@ package com.evleza.look.of.disapproval;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps the list's empty state in step with the adapter. onChanged, b and c all call
+ * Keeps the list's empty state in step with the adapter. onChanged, onItemRangeInserted and onItemRangeRemoved all call
  * updateEmptyState.
  */
 public final class RecyclerRefreshObserver extends RecyclerView.AdapterDataObserver {
@@ -19,12 +19,12 @@ public final class RecyclerRefreshObserver extends RecyclerView.AdapterDataObser
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         this.recyclerView.updateEmptyState();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         this.recyclerView.updateEmptyState();
     }
 }

@@ -17,12 +17,13 @@ object Utils {
      */
     fun applyTheme(context: Context) {
         context.setTheme(
-            if (!AppSettings.isUseLightTheme(context))
-                if (AppSettings.isDarkTransparent(context)) R.style.BlackTheme else R.style.Dark
+            if (!AppSettings.INSTANCE.isUseLightTheme(context))
+                if (AppSettings.INSTANCE.isDarkTransparent(context)) R.style.BlackTheme else R.style.Dark
             else R.style.Light
         )
     }
 
+    @JvmOverloads
     fun showToast(context: Context, text: String, longLen: Boolean = false) {
         // The application context keeps the toast from holding the caller. The default message
         // text is centred.
@@ -44,6 +45,7 @@ object Utils {
      * Any failure shows the long failure toast and returns false. showMsg only suppresses the
      * success toast.
      */
+    @JvmOverloads
     fun copyToClipboard(copy_this: String, context: Context, showMsg: Boolean = true): Boolean {
         try {
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(

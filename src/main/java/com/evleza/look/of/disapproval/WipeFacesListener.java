@@ -2,8 +2,11 @@ package com.evleza.look.of.disapproval;
 
 import androidx.preference.Preference;
 
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Shows an OK/Cancel confirmation dialog; WipeFacesCallback receives the answer. Returns false, so
+ * Shows an OK/Cancel confirmation dialog; FacesWipeListener receives the answer. Returns false, so
  * the click counts as unhandled.
  */
 final class WipeFacesListener implements Preference.OnPreferenceClickListener {
@@ -12,14 +15,14 @@ final class WipeFacesListener implements Preference.OnPreferenceClickListener {
     
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(owner.requireContext());
-        builder.d("Wipe Custom Faces");
-        builder.a(owner.a(R.string.appSure));
-        builder.a(c.a.a.g.CENTER);
-        builder.c(owner.a(R.string.appOk));
-        builder.b(owner.a(R.string.appCancel));
-        builder.a(new WipeFacesCallback(this));
-        builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(owner.requireContext());
+        builder.title("Wipe Custom Faces");
+        builder.content(owner.getString(R.string.appSure));
+        builder.contentGravity(GravityEnum.CENTER);
+        builder.positiveText(owner.getString(R.string.appOk));
+        builder.negativeText(owner.getString(R.string.appCancel));
+        builder.onPositive(new FacesWipeListener(this));
+        builder.show();
         return false;
     }
     

@@ -2,8 +2,11 @@ package com.evleza.look.of.disapproval;
 
 import androidx.preference.Preference;
 
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Shows an OK/Cancel confirmation dialog; WipeRecentsCallback receives the answer. Returns false,
+ * Shows an OK/Cancel confirmation dialog; RecentsWipeListener receives the answer. Returns false,
  * so the click counts as unhandled.
  */
 final class WipeRecentsListener implements Preference.OnPreferenceClickListener {
@@ -12,14 +15,14 @@ final class WipeRecentsListener implements Preference.OnPreferenceClickListener 
     
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(owner.ga());
-        builder.d("Wipe Notification Recents");
-        builder.a("Are you sure?");
-        builder.a(c.a.a.g.CENTER);
-        builder.c(owner.a(R.string.appOk));
-        builder.b(owner.a(R.string.appCancel));
-        builder.a(new WipeRecentsCallback(this));
-        builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(owner.requireContext());
+        builder.title("Wipe Notification Recents");
+        builder.content("Are you sure?");
+        builder.contentGravity(GravityEnum.CENTER);
+        builder.positiveText(owner.getString(R.string.appOk));
+        builder.negativeText(owner.getString(R.string.appCancel));
+        builder.onPositive(new RecentsWipeListener(this));
+        builder.show();
         return false;
     }
     

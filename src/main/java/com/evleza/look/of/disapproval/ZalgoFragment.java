@@ -158,7 +158,7 @@ public final class ZalgoFragment extends BottomSheetDialogFragment {
         // state doesn't change fires no callback.
         this.restoreCheckBoxes();
         ((EmojiButton)this.findCachedView(R.id.zalgo_button)).setOnClickListener(new ZalgoButtonClickListener(this));
-        ((EmojiButton)this.findCachedView(R.id.zalgo_button)).setOnLongClickListener(new ZalgoButtonLongClickListener(this));
+        ((EmojiButton)this.findCachedView(R.id.zalgo_button)).setOnLongClickListener(new RandomizeSeekBarListener(this));
     }
 
     // looks views up once and keeps them until the view is destroyed

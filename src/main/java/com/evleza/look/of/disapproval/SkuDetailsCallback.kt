@@ -9,21 +9,21 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import java.util.Collections
 
-internal class SkuDetailsListener2(private val activity: DonateActivity) : SkuDetailsResponseListener {
+internal class SkuDetailsCallback(private val activity: DonateActivity) : SkuDetailsResponseListener {
     override fun onSkuDetailsResponse(responseCode: Int, skuDetailsList: MutableList<SkuDetails>?) {
-        // Code 0 is success. Views update only then, but setSkuDetails runs on every response,
+        // Code 0 is success. Views update only then, but setSkuDetailsList runs on every response,
         // including a null list.
         if (responseCode == 0 && skuDetailsList != null) {
             // Sorting first makes spinner positions follow the activity's comparator order.
-            Collections.sort(skuDetailsList, activity.SkuComparator())
+            Collections.sort(skuDetailsList, activity.SkuPriceComparator())
             val skuList = ArrayList<String>()
             // Each title must contain " (". The label keeps what precedes it, so "Coffee (X)"
-            // becomes "Coffee: " followed by sku.a().
+            // becomes "Coffee: " followed by the price.
             for (sku in skuDetailsList) skuList.add(
                 sku.title.substring(
                     0,
                     sku.title.indexOf(" (", 0)
-                ) + ": " + sku.a()
+                ) + ": " + sku.price
             )
             (activity.findViewById<Spinner>(R.id.spinner)).adapter =
                 ArrayAdapter<String>(
@@ -37,6 +37,6 @@ internal class SkuDetailsListener2(private val activity: DonateActivity) : SkuDe
             activity.findViewById<TextView>(R.id.donate).visibility = View.VISIBLE
         }
 
-        DonateActivity.setSkuDetails(activity, skuDetailsList)
+        DonateActivity.setSkuDetailsList(activity, skuDetailsList)
     }
 }

@@ -1,0 +1,11 @@
+package com.evleza.look.of.disapproval
+
+import org.json.JSONArray
+
+/**
+ * Walks the array's elements in order.
+ */
+fun jsonArrowIterator(array: JSONArray): Iterator<Any> =
+    (0 until array.length()).asSequence().map { array.get(it) }.iterator()
+
+operator fun JSONArray.iterator(): Iterator<Any> = jsonArrowIterator(this)

@@ -1,0 +1,8 @@
+package com.evleza.look.of.disapproval
+
+/**
+ * A host whose settings changed and that reports the change when it is left.
+ */
+interface Refreshable {
+    fun refresh()
+}

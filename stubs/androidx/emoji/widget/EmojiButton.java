@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.emoji (EmojiCompat), which no registry here serves. The platform draws
+ * emoji itself, so nothing is loaded or replaced.
+ */
+package androidx.emoji.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class EmojiButton extends Button {
+    public EmojiButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
