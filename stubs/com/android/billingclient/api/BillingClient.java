@@ -15,11 +15,13 @@ import java.util.List;
 /**
  * Answers on the main thread, as the real client does. The store has no products and nothing is
  * owned unless a test adds them to storeProducts and ownedPurchases; launching a purchase buys
- * nothing. Response codes: 0 OK, 1 user cancelled, 8 item not owned.
+ * nothing, it only notes the product in launchedPurchases. Response codes: 0 OK, 1 user cancelled,
+ * 8 item not owned.
  */
 public final class BillingClient {
     public static final List<SkuDetails> storeProducts = new ArrayList<>();
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
+    public static final List<String> launchedPurchases = new ArrayList<>();
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesListener;
@@ -55,6 +57,7 @@ public final class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedPurchases.add(params.getSku());
         mainThread.post(() -> purchasesListener.onPurchasesUpdated(1, null));
         return 0;
     }

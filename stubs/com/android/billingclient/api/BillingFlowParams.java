@@ -5,21 +5,30 @@
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    private BillingFlowParams() {
+    private final String sku;
+
+    private BillingFlowParams(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    /** The stand-in sells nothing, so the product chosen is not kept. */
     public static final class Builder {
+        private String sku;
+
         public Builder setSku(String sku) {
+            this.sku = sku;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return new BillingFlowParams(sku);
         }
     }
 }
