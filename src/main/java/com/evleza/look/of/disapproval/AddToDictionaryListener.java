@@ -36,7 +36,7 @@ final class AddToDictionaryListener implements MaterialDialog.InputCallback {
             Context context2 = this.owner.owner.holder.getCardView().getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "holder.cardview.context");
             // The confirmation message includes both the shortcut and the face.
-            String string2 = this.owner.owner.holder.getCardView().getContext().getString(R.string.appAssignedShortcut, input, FaceGridAdapter.getFaces(this.owner.owner.adapter).get(this.owner.owner.position));
+            String string2 = this.owner.owner.holder.getCardView().getContext().getString(R.string.appAssignedShortcut, input, FaceGridAdapter.getFaces(this.owner.owner.adapter).get(this.owner.owner.holder.getAdapterPosition()));
             Intrinsics.checkExpressionValueIsNotNull(string2, "holder.cardview.context.\u2026, input, faces[position])");
             utils2.showToast(context2, string2);
         }

@@ -103,7 +103,7 @@ final class ContextMenuListener implements BottomSheetItemClickListener {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, FaceGridAdapter.getFaces(this.owner.adapter).get(this.owner.holder.getAdapterPosition()) + " ");
-            this.owner.holder.getCardView().getContext().startActivity(Intent.createChooser(shareIntent, this.owner.holder.getCardView().getContext().getString(R.string.contextMenuShareString, FaceGridAdapter.getFaces(this.owner.adapter).get(this.owner.position))));
+            this.owner.holder.getCardView().getContext().startActivity(Intent.createChooser(shareIntent, this.owner.holder.getCardView().getContext().getString(R.string.contextMenuShareString, FaceGridAdapter.getFaces(this.owner.adapter).get(this.owner.holder.getAdapterPosition()))));
         } else if (Intrinsics.areEqual(title, this.owner.holder.getCardView().getContext().getString(R.string.contextMenuAddToDictionary))) {
             MaterialDialog.Builder shortcutDialog = new MaterialDialog.Builder(this.owner.holder.getCardView().getContext());
             shortcutDialog.title(this.owner.holder.getCardView().getContext().getString(R.string.contextMenuAddToDictionary));

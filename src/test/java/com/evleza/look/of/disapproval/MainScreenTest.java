@@ -94,15 +94,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void shareOffersTheFaceAsPlainText() {
-        store().edit().putString("faces", "[\"a\"]").commit();
-        pickFromMenu(page(startMain(), 0), 0, R.string.contextMenuShare);
+    public void shareOffersTheFaceAsPlainTextAlsoAfterADeleteAboveIt() {
+        store().edit().putString("faces", "[\"a\",\"b\"]").commit();
+        RecyclerView custom = page(startMain(), 0);
+        pickFromMenu(custom, 0, R.string.contextMenuDelete);
+        pickFromMenu(custom, 0, R.string.contextMenuShare);
 
         Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals("Share b", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("a ", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("b ", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
