@@ -60,7 +60,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         // Faces containing a newline are not forced onto one line. Others are single-line, so
         // ellipsizing or marquee can apply.
         if(StringsKt.contains(this.faces.get(holder.getAdapterPosition()), "\n", false)) {
-            faceView.setLines(0);
+            faceView.setSingleLine(false);
         } else {
             faceView.setSingleLine();
         }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.UserDictionary;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,16 @@ public class MainScreenTest {
 
         card(custom, 3).performClick();
         assertEquals("[\"d\",\"c\",\"a\"]", store().getString("recent", null));
+    }
+
+    @Test
+    public void multiLineFaceShowsAllItsLines() {
+        store().edit().putString("faces", "[\"one\\ntwo\",\"single\"]").commit();
+        RecyclerView custom = page(startMain(), 0);
+        TextView multi = card(custom, 0).findViewById(R.id.face);
+        TextView single = card(custom, 1).findViewById(R.id.face);
+        assertEquals(2, multi.getLineCount());
+        assertTrue(multi.getHeight() > single.getHeight());
     }
 
     @Test
