@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -87,8 +86,7 @@ final class App {
     }
 
     static MaterialDialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (MaterialDialog) dialog;
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Types into the latest input dialog, when given text, and presses its OK button. */

@@ -2,7 +2,6 @@ package com.evleza.look.of.disapproval;
 
 import static com.evleza.look.of.disapproval.App.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
