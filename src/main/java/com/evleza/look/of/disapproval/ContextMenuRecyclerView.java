@@ -40,7 +40,7 @@ public final class ContextMenuRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
             // Positions are counted from the end so the last item lands in the last cell.
             int invertedIndex = count - 1 - index;
             // With count 6 and 3 columns there are 2 rows: index 5 gets column 2, row 1, and index
@@ -122,7 +122,7 @@ public final class ContextMenuRecyclerView extends RecyclerView {
      */
     public static final class ItemContextMenuInfo implements ContextMenu.ContextMenuInfo {
         
-        private long id;
+        public final long id;
         
         public ItemContextMenuInfo(long id) {
             super();

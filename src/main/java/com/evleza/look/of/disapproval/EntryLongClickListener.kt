@@ -21,7 +21,7 @@ internal class EntryLongClickListener(@JvmField val adapter: FaceGridAdapter, @J
             builder.setItemTextColorResource(android.R.color.white)
             builder.setTitleTextColorResource(android.R.color.white)
         }
-        builder.addTitleItem(holder.faceText.text as String)
+        builder.addTitleItem(holder.faceText.text.toString())
         // Edit and delete (0, 1) appear only when flagOne is set; add-to-custom (3) appears only
         // when it is not.
         if (adapter.flagOne) {

@@ -233,19 +233,17 @@ class Prefs : AppCompatActivity(), Refreshable {
             }
         }
 
-        private fun exportFaces(uri: Uri?) {
+        private fun exportFaces(uri: Uri?): Boolean {
             try {
                 // Writes the stored faces JSON, or "[]" when none are stored.
-                requireActivity().contentResolver.openFileDescriptor(uri!!, "w")!!.let {
-                    FileOutputStream(it.fileDescriptor).let { out ->
+                requireActivity().contentResolver.openFileDescriptor(uri!!, "w")!!.use {
+                    FileOutputStream(it.fileDescriptor).use { out ->
                         out.write(
                             (lodPreferences!!.getString("faces", "[]")!!).toByteArray()
                         )
-
-                        out.close()
-                        it.close()
                     }
                 }
+                return true
             } catch (e: Exception) {
                 // Only I/O failures are turned into a toast. Any other exception propagates.
                 if (e is IOException || e is FileNotFoundException) {
@@ -254,6 +252,7 @@ class Prefs : AppCompatActivity(), Refreshable {
                         getString(R.string.settingsExportReallyMessedUp),
                         true
                     )
+                    return false
                 } else {
                     throw e
                 }
@@ -325,9 +324,8 @@ class Prefs : AppCompatActivity(), Refreshable {
                 // Code 41 is handled as an import and 42 as an export. Any other code is ignored.
                 41 -> importFaces(readTextFromUri(data.data))
                 42 -> {
-                    exportFaces(data.data)
-                    // Shown whenever exportFaces returns without throwing.
-                    Utils.showToast(
+                    // Shown only when exportFaces wrote the document.
+                    if (exportFaces(data.data)) Utils.showToast(
                         requireContext(),
                         getString(R.string.settingsSuccessfulExport),
                         true

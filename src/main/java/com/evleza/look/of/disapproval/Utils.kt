@@ -26,19 +26,19 @@ object Utils {
     @JvmOverloads
     fun showToast(context: Context, text: String, longLen: Boolean = false) {
         // The application context keeps the toast from holding the caller. The default message
-        // text is centred.
+        // text is centred where the toast has a view; from Android 11 text toasts may have none.
         Toast.makeText(
             context.applicationContext,
             text,
             if (longLen) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         ).apply {
-            (this.view.findViewById<TextView>(android.R.id.message) as TextView?)?.gravity = Gravity.CENTER
+            (this.view?.findViewById<TextView>(android.R.id.message) as TextView?)?.gravity = Gravity.CENTER
         }.show()
     }
 
     fun dpToPx(context: Context, dp: Int): Int {
-        // Density is truncated before multiplying, so 1.5 becomes 1: 10 dp gives 10 px, not 15.
-        return context.resources.displayMetrics.density.toInt() * dp
+        // Density is multiplied before truncating, so at 1.5 10 dp gives 15 px.
+        return (context.resources.displayMetrics.density * dp).toInt()
     }
 
     /**

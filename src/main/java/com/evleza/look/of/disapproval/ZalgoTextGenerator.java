@@ -49,13 +49,15 @@ public final class ZalgoTextGenerator {
         String temp = builder.toString();
         String output = "";
         for (int i = 0; i < temp.length(); i++) {
-            char s = temp.charAt(i);
+            // A character outside the BMP is one code point of two chars; marks go after both.
+            int s = temp.codePointAt(i);
+            i += Character.charCount(s) - 1;
             // New counts are drawn for every character, so neighbouring characters differ in
             // height.
             ZalgoNum amounts = this.amount.randomParams();
             // The base character must come first, since combining marks attach to the character
             // before them.
-            output += String.valueOf(s);
+            output += new String(Character.toChars(s));
             // When a group is disabled its count is ignored, so an all-false generator returns the
             // cleaned text unchanged.
             if (this.useUpMarks) {

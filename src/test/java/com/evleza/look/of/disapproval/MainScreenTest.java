@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.UserDictionary;
+import android.text.SpannableString;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -29,6 +31,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void opensWithCustomAndBuiltInPagesAndPostsTheNotification() {
         store().edit().putString("faces", "[\"a\"]").commit();
         settings().edit().putBoolean("pref_start_notif", true).commit();
@@ -38,6 +41,7 @@ public class MainScreenTest {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(1, page(activity, 0).getAdapter().getItemCount());
         assertEquals("ಠ_ಠ", FaceGridAdapter.getFaces((FaceGridAdapter) page(activity, 1).getAdapter()).get(0));
+        assertEquals(144, page(activity, 0).getPaddingBottom());
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
     }
 
@@ -121,6 +125,8 @@ public class MainScreenTest {
     @Test
     public void builtInFaceIsAddedToCustomAndThePagesRefresh() {
         LODActivity activity = startMain();
+        // The emoji view may hold its text as spans rather than a String.
+        ((TextView) card(page(activity, 1), 0).findViewById(R.id.face)).setText(new SpannableString("ಠ_ಠ"));
         pickFromMenu(page(activity, 1), 0, R.string.contextMenuAddToCustom);
 
         assertEquals("[\"ಠ_ಠ\"]", store().getString("faces", null));

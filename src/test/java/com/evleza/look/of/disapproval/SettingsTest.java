@@ -77,7 +77,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void exportWritesTheFacesAndIsOfferedOnlyWithFaces() throws Exception {
+    public void exportWritesTheFacesReportsAFailedWriteAndIsOfferedOnlyWithFaces() throws Exception {
         assertFalse(shown(startPrefs()).findPreference("export_faces").isEnabled());
 
         store().edit().putString("faces", "[\"a\",\"b\"]").commit();
@@ -87,6 +87,9 @@ public class SettingsTest {
         pickDocument(prefs, "export_faces", Intent.ACTION_CREATE_DOCUMENT, document);
         assertEquals("[\"a\",\"b\"]", new String(Files.readAllBytes(document.toPath()), StandardCharsets.UTF_8));
         assertEquals(prefs.getString(R.string.settingsSuccessfulExport), toast());
+
+        pickDocument(prefs, "export_faces", Intent.ACTION_CREATE_DOCUMENT, new File(document.getParentFile(), "missing/faces.json"));
+        assertEquals(prefs.getString(R.string.settingsExportReallyMessedUp), toast());
     }
 
     @Test

@@ -102,12 +102,15 @@ public class ToolsTest {
     }
 
     @Test
-    public void zalgoStripsOldMarksAndDisabledGroupsLeaveTextAsIs() {
+    public void zalgoStripsOldMarksKeepsSurrogatePairsAndDisabledGroupsLeaveTextAsIs() {
         String once = new ZalgoTextGenerator(true, true, true, ZalgoLevel.MAX).zalgify("abc");
         String twice = new ZalgoTextGenerator(false, false, true, ZalgoLevel.MAX).zalgify(once);
         assertEquals("abc", marksRemoved(twice));
         assertTrue(twice.matches("(.[\\u0316-\\u035A]*)+"));
         assertEquals("abc", new ZalgoTextGenerator(false, false, false, ZalgoLevel.MAX).zalgify(once));
+
+        String emoji = new ZalgoTextGenerator(true, false, false, ZalgoLevel.MAX).zalgify("\uD83D\uDE00");
+        assertTrue(emoji.startsWith("\uD83D\uDE00") && emoji.length() > 2);
     }
 
     @Test
