@@ -6,9 +6,9 @@ public final class BillingSetupCallback implements BillingClientStateListener {
     final BillingManager billing;
     final Runnable onSuccess;
 
-    BillingSetupCallback(BillingManager billing1, Runnable onSuccess1) {
-        this.billing = billing1;
-        this.onSuccess = onSuccess1;
+    BillingSetupCallback(BillingManager billing, Runnable onSuccess) {
+        this.billing = billing;
+        this.onSuccess = onSuccess;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 final class CheckBoxDownListener implements CompoundButton.OnCheckedChangeListener {
     final ZalgoFragment fragment;
 
-    CheckBoxDownListener(ZalgoFragment fragment1) {
-        this.fragment = fragment1;
+    CheckBoxDownListener(ZalgoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

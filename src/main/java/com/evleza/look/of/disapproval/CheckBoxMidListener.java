@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 final class CheckBoxMidListener implements CompoundButton.OnCheckedChangeListener {
     final ZalgoFragment fragment;
 
-    CheckBoxMidListener(ZalgoFragment fragment1) {
-        this.fragment = fragment1;
+    CheckBoxMidListener(ZalgoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

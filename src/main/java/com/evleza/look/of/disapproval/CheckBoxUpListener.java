@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 final class CheckBoxUpListener implements CompoundButton.OnCheckedChangeListener {
     final ZalgoFragment fragment;
 
-    CheckBoxUpListener(ZalgoFragment fragment1) {
-        this.fragment = fragment1;
+    CheckBoxUpListener(ZalgoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ internal class DevSettingsClickListener(private val owner: Prefs.SettingsFragmen
     override fun onPreferenceClick(preference: Preference?): Boolean {
         // Only every fifth tap toggles the flag. Taps in between only advance the fragment's
         // counter.
-        owner.pendingRequest ++
-        if(owner.pendingRequest % 5 == 0) {
+        owner.versionTapCount ++
+        if(owner.versionTapCount % 5 == 0) {
             // The flag defaults to false, so the first toggle enables.
             val next = !Prefs.lodPreferences!!.getBoolean(
                 "devSettingsEnabled",

@@ -24,7 +24,7 @@ class EntryListFragment : Fragment() {
     private var listener: FacesChangedListener? = null
     private var inDialog = false
     private var firstPage = false
-    private var darkTheme = false
+    private var closeDialog = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -52,9 +52,9 @@ class EntryListFragment : Fragment() {
         recyclerView.layoutManager = layoutManager
         registerForContextMenu(recyclerView)
         with(context!!) {
-            // entries, firstPage, inDialog and darkTheme are set in onCreate, which always runs
+            // entries, firstPage, inDialog and closeDialog are set in onCreate, which always runs
             // before the view is created.
-            val adapter = FaceGridAdapter(this, entries, firstPage, darkTheme, inDialog, listener)
+            val adapter = FaceGridAdapter(this, entries, firstPage, closeDialog, inDialog, listener)
             recyclerView.adapter = adapter
 
             val emptyView = view.findViewById<View>(R.id.empty)
@@ -92,10 +92,10 @@ class EntryListFragment : Fragment() {
         // getBoolean gives false when "firstpage" is absent.
         firstPage = arguments?.getBoolean("firstpage") ?: firstPage
         inDialog = requireActivity() is BubbleActivity
-        // The dark theme is only used inside BubbleActivity, where it follows
+        // Closing after a copy is only used inside BubbleActivity, where it follows
         // AppSettings.INSTANCE.isCloseDialog.
-        darkTheme = if (inDialog) AppSettings.INSTANCE.isCloseDialog(requireContext()) else false
-        shouldAnimate = true && firstPage
+        closeDialog = if (inDialog) AppSettings.INSTANCE.isCloseDialog(requireContext()) else false
+        shouldAnimate = firstPage
         // When the host does not implement FacesChangedListener, the adapter gets a null listener.
         if (context is FacesChangedListener) {
             listener = context as FacesChangedListener
@@ -110,7 +110,7 @@ class EntryListFragment : Fragment() {
         private fun loadFaces(context: Context): ArrayList<String> {
             return try {
                 arrayListOf(
-                    *jsonArrowIterator(
+                    *jsonArrayIterator(
                         JSONArray(
                             context.getSharedPreferences("LODActivity", Context.MODE_PRIVATE)
                                 .getString("faces", "[]")

@@ -22,15 +22,15 @@ internal class EntryLongClickListener(@JvmField val adapter: FaceGridAdapter, @J
             builder.setTitleTextColorResource(android.R.color.white)
         }
         builder.addTitleItem(holder.faceText.text.toString())
-        // Edit and delete (0, 1) appear only when flagOne is set; add-to-custom (3) appears only
+        // Edit and delete (0, 1) appear only when firstPage is set; add-to-custom (3) appears only
         // when it is not.
-        if (adapter.flagOne) {
+        if (adapter.firstPage) {
             builder.addItem(0, adapter.context.getString(R.string.contextMenuEdit), R.drawable.ic_create_black_24dp)
             builder.addItem(1, adapter.context.getString(R.string.contextMenuDelete), R.drawable.ic_delete_black_24dp)
         }
         builder.addDividerItem()
         builder.addItem(2, adapter.context.getString(R.string.contextMenuShare), R.drawable.ic_share_black_24dp)
-        if (!adapter.flagOne) builder.addItem(3, adapter.context.getString(R.string.contextMenuAddToCustom), R.drawable.ic_add_circle_black_24dp)
+        if (!adapter.firstPage) builder.addItem(3, adapter.context.getString(R.string.contextMenuAddToCustom), R.drawable.ic_add_circle_black_24dp)
         // The dictionary item (4) is offered only below API 23.
         if (Build.VERSION.SDK_INT < 23) {
             builder.addItem(4, adapter.context.getString(R.string.contextMenuAddToDictionary), R.drawable.ic_book_black_24dp)

@@ -29,9 +29,9 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
     final Context context;
     final List<String> faces;
     final FacesChangedListener listener;
-    final boolean flagOne;
-    final boolean flagTwo;
-    final boolean flagThree;
+    final boolean firstPage;
+    final boolean closeDialog;
+    final boolean inDialog;
     final boolean isDarkTheme;
     private final boolean useBlackCards;
     final SharedPreferences prefs;
@@ -82,13 +82,13 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         return new FaceViewHolder(view);
     }
 
-    public FaceGridAdapter(Context context, List<String> faces, boolean flagOne, boolean flagTwo, boolean flagThree, FacesChangedListener listener) {
+    public FaceGridAdapter(Context context, List<String> faces, boolean firstPage, boolean closeDialog, boolean inDialog, FacesChangedListener listener) {
         super();
         this.context = context;
         this.faces = faces;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
+        this.firstPage = firstPage;
+        this.closeDialog = closeDialog;
+        this.inDialog = inDialog;
         this.listener = listener;
         this.isDarkTheme = AppSettings.INSTANCE.isDarkTheme(this.context);
         this.useBlackCards = AppSettings.INSTANCE.isDarkTransparent(this.context);
@@ -103,28 +103,28 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         return adapter.listener;
     }
 
-    public static final boolean access$getFlagTwo$p(FaceGridAdapter adapter) {
-        return adapter.flagTwo;
+    public static final boolean isCloseDialog(FaceGridAdapter adapter) {
+        return adapter.closeDialog;
     }
 
-    public static final Context access$getContext$p(FaceGridAdapter adapter) {
+    public static final Context getContext(FaceGridAdapter adapter) {
         return adapter.context;
     }
 
-    public static final boolean access$isDarkTheme$p(FaceGridAdapter adapter) {
+    public static final boolean isDarkTheme(FaceGridAdapter adapter) {
         return adapter.isDarkTheme;
     }
 
-    public static final boolean access$getFlagThree$p(FaceGridAdapter adapter) {
-        return adapter.flagThree;
+    public static final boolean isInDialog(FaceGridAdapter adapter) {
+        return adapter.inDialog;
     }
 
     public static final List<String> getFaces(FaceGridAdapter adapter) {
         return adapter.faces;
     }
 
-    public static final boolean access$getFlagOne$p(FaceGridAdapter adapter) {
-        return adapter.flagOne;
+    public static final boolean isFirstPage(FaceGridAdapter adapter) {
+        return adapter.firstPage;
     }
 
     public static final SharedPreferences getPrefs(FaceGridAdapter adapter) {

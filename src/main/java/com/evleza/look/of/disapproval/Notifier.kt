@@ -66,7 +66,7 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
         try {
             // A missing "recent" key reads as an empty array, so no actions are added.
             val arr = JSONArray(lodPrefs.getString("recent", "[]"))
-            for (entry in jsonArrowIterator(arr).withIndex()) {
+            for (entry in jsonArrayIterator(arr).withIndex()) {
                 val i1 = Intent(this, NotificationServiceClass::class.java)
                     .putExtra("intent", "CopyReceiver")
                     .putExtra("chosen", entry.value as String)

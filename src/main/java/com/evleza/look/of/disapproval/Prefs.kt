@@ -215,7 +215,7 @@ class Prefs : AppCompatActivity(), Refreshable {
     }
 
     class SettingsFragment : PreferenceFragmentCompat() {
-        var pendingRequest: Int = 0
+        var versionTapCount: Int = 0
         lateinit var devSettings: Preference
 
         private fun readTextFromUri(uri: Uri?): String? {
@@ -400,7 +400,7 @@ class Prefs : AppCompatActivity(), Refreshable {
             }
 
             findPreference<Preference>("pref_start_notif")?.run {
-                onPreferenceClickListener = ToggleAdsClickListener(this@SettingsFragment)
+                onPreferenceClickListener = ToggleNotificationClickListener(this@SettingsFragment)
             }
 
             findPreference<Preference>("pref_start_notif_bubble")?.run {
@@ -420,7 +420,7 @@ class Prefs : AppCompatActivity(), Refreshable {
                 // stores JSONArray.toString(), which is exactly "[]", so export stays disabled. A
                 // list such as ["a"] enables it.
                 isEnabled = lodPreferences!!.getString("faces", "[]") != "[]"
-                onPreferenceClickListener = ExportLogClickListener(this@SettingsFragment)
+                onPreferenceClickListener = ExportFacesClickListener(this@SettingsFragment)
             }
 
             findPreference<Preference>("import_faces")?.run {

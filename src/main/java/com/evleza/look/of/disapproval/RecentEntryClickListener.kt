@@ -37,7 +37,7 @@ internal class RecentEntryClickListener(private val adapter: FaceGridAdapter, pr
         val notifier = Notifier(holder.cardView.context)
         notifier.showNotification()
 
-        if (adapter.flagTwo) {
+        if (adapter.closeDialog) {
             val text = adapter.faces[holder.adapterPosition]
             Utils.copyToClipboard(text, holder.cardView.context)
         } else {
@@ -45,6 +45,6 @@ internal class RecentEntryClickListener(private val adapter: FaceGridAdapter, pr
         }
 
         // The host is only finished when both flags are set; its context must be an Activity.
-        if (adapter.flagTwo && adapter.flagThree) (holder.cardView.context as Activity).finish()
+        if (adapter.closeDialog && adapter.inDialog) (holder.cardView.context as Activity).finish()
     }
 }

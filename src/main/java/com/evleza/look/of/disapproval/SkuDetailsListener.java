@@ -10,8 +10,8 @@ import java.util.List;
  */
 final class SkuDetailsListener implements SkuDetailsResponseListener {
     final SkuDetailsQueryTask query;
-    SkuDetailsListener(SkuDetailsQueryTask thing2) {
-        this.query = thing2;
+    SkuDetailsListener(SkuDetailsQueryTask query) {
+        this.query = query;
     }
 
     @Override

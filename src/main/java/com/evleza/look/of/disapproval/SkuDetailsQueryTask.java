@@ -14,10 +14,10 @@ final class SkuDetailsQueryTask implements Runnable {
     final List skus;
     final SkuDetailsResponseListener listener;
 
-    SkuDetailsQueryTask(BillingManager billing1, List<String> thing1, SkuDetailsResponseListener thing2) {
-        this.billing = billing1;
-        this.skus = thing1;
-        this.listener = thing2;
+    SkuDetailsQueryTask(BillingManager billing, List<String> skus, SkuDetailsResponseListener listener) {
+        this.billing = billing;
+        this.skus = skus;
+        this.listener = listener;
     }
 
     @Override

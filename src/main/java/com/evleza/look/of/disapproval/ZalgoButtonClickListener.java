@@ -8,8 +8,8 @@ import android.view.View;
 final class ZalgoButtonClickListener implements View.OnClickListener {
     final ZalgoFragment fragment;
 
-    ZalgoButtonClickListener(ZalgoFragment fragment1) {
-        this.fragment = fragment1;
+    ZalgoButtonClickListener(ZalgoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 public final class ZalgoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ZalgoFragment fragment;
 
-    ZalgoSeekBarListener(ZalgoFragment fragment1) {
-        this.fragment = fragment1;
+    ZalgoSeekBarListener(ZalgoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

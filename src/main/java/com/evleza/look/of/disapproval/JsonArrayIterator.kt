@@ -5,7 +5,7 @@ import org.json.JSONArray
 /**
  * Walks the array's elements in order.
  */
-fun jsonArrowIterator(array: JSONArray): Iterator<Any> =
+fun jsonArrayIterator(array: JSONArray): Iterator<Any> =
     (0 until array.length()).asSequence().map { array.get(it) }.iterator()
 
-operator fun JSONArray.iterator(): Iterator<Any> = jsonArrowIterator(this)
+operator fun JSONArray.iterator(): Iterator<Any> = jsonArrayIterator(this)

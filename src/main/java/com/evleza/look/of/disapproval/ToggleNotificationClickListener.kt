@@ -3,7 +3,7 @@ package com.evleza.look.of.disapproval
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 
-internal class ToggleAdsClickListener(private val owner: Prefs.SettingsFragment) :
+internal class ToggleNotificationClickListener(private val owner: Prefs.SettingsFragment) :
     Preference.OnPreferenceClickListener {
     /**
      * The switch is already stored when this runs: on posts the notification, off cancels it.

@@ -3,7 +3,7 @@ package com.evleza.look.of.disapproval
 import android.content.Intent
 import androidx.preference.Preference
 
-internal class ExportLogClickListener(private val owner: Prefs.SettingsFragment) :
+internal class ExportFacesClickListener(private val owner: Prefs.SettingsFragment) :
     Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference?): Boolean {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
