@@ -1,5 +1,6 @@
 package com.evleza.look.of.disapproval;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +22,7 @@ final class AddFaceClickListener implements View.OnClickListener {
         addDialog.positiveText(this.activity.getString(R.string.appAdd));
         addDialog.negativeText(this.activity.getString(R.string.appCancel));
         // InputType.TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_MULTI_LINE, the same as the edit dialog.
-        addDialog.inputType(131073);
+        addDialog.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // No hint and no prefill, so the input starts empty.
         addDialog.input(null, null, new AddFaceListener(this));
         addDialog.show();

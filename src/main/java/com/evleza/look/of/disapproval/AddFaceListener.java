@@ -1,5 +1,6 @@
 package com.evleza.look.of.disapproval;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -30,8 +31,7 @@ final class AddFaceListener implements MaterialDialog.InputCallback {
         // Empty input is ignored, so nothing is stored.
         if (input.length() == 0) return;
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences preferences = this.owner.activity.getSharedPreferences("LODActivity", 0);
+            SharedPreferences preferences = this.owner.activity.getSharedPreferences("LODActivity", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(preferences, "preferences");
             SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkExpressionValueIsNotNull(editor, "editor");

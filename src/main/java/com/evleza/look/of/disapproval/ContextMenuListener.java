@@ -2,6 +2,7 @@ package com.evleza.look.of.disapproval;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.MenuItem;
 
 import com.afollestad.materialdialogs.GravityEnum;
@@ -63,8 +64,7 @@ final class ContextMenuListener implements BottomSheetItemClickListener {
                 editDialog.title(this.owner.holder.getCardView().getContext().getString(R.string.contextMenuEditCustomEntry));
                 editDialog.positiveText(this.owner.holder.getCardView().getContext().getString(R.string.appOk));
                 editDialog.negativeText(this.owner.holder.getCardView().getContext().getString(R.string.appCancel));
-                // InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_FLAG_MULTI_LINE (131072).
-                editDialog.inputType(131073);
+                editDialog.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 editDialog.input(null, FaceGridAdapter.getFaces(this.owner.adapter).get(this.owner.holder.getAdapterPosition()), new FaceEditListener(this, jSONArray));
                 editDialog.show();
             } catch (JSONException localException2) {

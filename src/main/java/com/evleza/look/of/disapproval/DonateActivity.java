@@ -1,6 +1,7 @@
 package com.evleza.look.of.disapproval;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -103,7 +104,7 @@ public final class DonateActivity extends AppCompatActivity implements AdapterVi
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         currentPosition = position;
-        ((TextView) v).setTextColor(-1);
+        ((TextView) v).setTextColor(Color.WHITE);
     }
     
     @Override

@@ -92,8 +92,7 @@ public final class FaceGridAdapter extends RecyclerView.Adapter<FaceGridAdapter.
         this.listener = listener;
         this.isDarkTheme = AppSettings.INSTANCE.isDarkTheme(this.context);
         this.useBlackCards = AppSettings.INSTANCE.isDarkTransparent(this.context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("LODActivity", 0);
+        this.prefs = this.context.getSharedPreferences("LODActivity", Context.MODE_PRIVATE);
     }
 
     /**

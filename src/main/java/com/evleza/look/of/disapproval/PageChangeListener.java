@@ -28,8 +28,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is ViewPager.SCROLL_STATE_IDLE.
-        if (state != 0) {
+        if (state != ViewPager.SCROLL_STATE_IDLE) {
             ((FloatingActionButton) this.activity.findCachedView(R.id.fabAdd)).hide();
             return;
         }
