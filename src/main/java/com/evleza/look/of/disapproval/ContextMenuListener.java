@@ -75,7 +75,7 @@ final class ContextMenuListener implements BottomSheetItemClickListener {
                 // The position is read once, so the stored array, the adapter list and the undo
                 // action all use the same index.
                 int position = this.owner.holder.getAdapterPosition();
-                String str = FaceGridAdapter.getFaces(this.owner.adapter).get(position);
+                String face = FaceGridAdapter.getFaces(this.owner.adapter).get(position);
                 JSONArray faces = new JSONArray();
                 jSONArray = new JSONArray(FaceGridAdapter.getPrefs(this.owner.adapter).getString("faces", "[]"));
                 int maxInt = jSONArray.length();
@@ -90,11 +90,11 @@ final class ContextMenuListener implements BottomSheetItemClickListener {
                 this.editor.apply();
                 FaceGridAdapter.getFaces(this.owner.adapter).remove(position);
                 this.owner.adapter.notifyItemRemoved(position);
-                Snackbar snack = Snackbar.make(this.owner.holder.itemView, str, Snackbar.LENGTH_LONG);
+                Snackbar snack = Snackbar.make(this.owner.holder.itemView, face, Snackbar.LENGTH_LONG);
                 snack.setTextColor(ContextCompat.getColor(this.owner.holder.getCardView().getContext(), android.R.color.white));
                 snack.getView().setBackgroundColor(ContextCompat.getColor(this.owner.holder.getCardView().getContext(), android.R.color.holo_red_dark));
                 // Undo receives the unfiltered array, so it can save it back as it was.
-                snack.setAction(this.owner.holder.getCardView().getContext().getString(R.string.contextMenuUndo), new UndoDeleteListener(this, position, str, jSONArray));
+                snack.setAction(this.owner.holder.getCardView().getContext().getString(R.string.contextMenuUndo), new UndoDeleteListener(this, position, face, jSONArray));
                 snack.show();
             } catch (JSONException localException22) {
                 localException22.printStackTrace();

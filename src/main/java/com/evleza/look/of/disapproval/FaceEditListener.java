@@ -15,9 +15,9 @@ final class FaceEditListener implements MaterialDialog.InputCallback {
     final ContextMenuListener owner;
     final JSONArray faces;
 
-    FaceEditListener(ContextMenuListener contextMenuListener, JSONArray jSONArray) {
+    FaceEditListener(ContextMenuListener contextMenuListener, JSONArray faces) {
         this.owner = contextMenuListener;
-        this.faces = jSONArray;
+        this.faces = faces;
     }
 
     @Override

@@ -46,28 +46,28 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
     private fun buildNotification(includeDefaultFace: Boolean): Notification {
 
         // Below API 26 there are no channels, so minimum priority is set on the builder instead.
-        val n1: Notification.Builder = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        val builder: Notification.Builder = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             @Suppress("DEPRECATION") Notification.Builder(this)
                 .setPriority(Notification.PRIORITY_MIN)
         } else Notification.Builder(this, "default")
-        n1.setColor(ContextCompat.getColor(this, R.color.app_primary))
+        builder.setColor(ContextCompat.getColor(this, R.color.app_primary))
         val intent = Intent(this, BubbleActivity::class.java)
         intent.putExtra("dialog", true)
-        n1.setContentIntent(
+        builder.setContentIntent(
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         )
-        n1.setContentText(getString(R.string.appNotificationTapToOpenApp))
-        n1.setContentTitle(getString(R.string.appNotificationExpandMessage))
-        n1.setOngoing(true)
-        n1.setOnlyAlertOnce(true)
-        n1.setSmallIcon(R.drawable.lodnotif)
-        n1.setWhen(0)
+        builder.setContentText(getString(R.string.appNotificationTapToOpenApp))
+        builder.setContentTitle(getString(R.string.appNotificationExpandMessage))
+        builder.setOngoing(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setSmallIcon(R.drawable.lodnotif)
+        builder.setWhen(0)
         // Recents add
         try {
             // A missing "recent" key reads as an empty array, so no actions are added.
             val arr = JSONArray(lodPrefs.getString("recent", "[]"))
             for (entry in jsonArrayIterator(arr).withIndex()) {
-                val i1 = Intent(this, NotificationServiceClass::class.java)
+                val copyIntent = Intent(this, NotificationServiceClass::class.java)
                     .putExtra("intent", "CopyReceiver")
                     .putExtra("chosen", entry.value as String)
                 // The entry index is the request code. With equal codes, FLAG_UPDATE_CURRENT would
@@ -75,10 +75,10 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
                 val pi = PendingIntent.getService(
                     this,
                     entry.index,
-                    i1,
+                    copyIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-                n1.addAction(
+                builder.addAction(
                     Notification.Action.Builder(
                         0,
                         entry.value as String,
@@ -90,7 +90,7 @@ class Notifier(ctx: Context) : ContextWrapper(ctx) {
             // Malformed stored JSON leaves the notification without actions rather than failing.
             e.printStackTrace()
         }
-        return n1.build()
+        return builder.build()
     }
 
     fun cancelAll() {

@@ -13,11 +13,11 @@ final class UndoDeleteListener implements View.OnClickListener {
     final String face;
     final JSONArray faces;
 
-    UndoDeleteListener(ContextMenuListener contextMenuListener, int i, String str, JSONArray jSONArray) {
+    UndoDeleteListener(ContextMenuListener contextMenuListener, int position, String face, JSONArray faces) {
         this.owner = contextMenuListener;
-        this.position = i;
-        this.face = str;
-        this.faces = jSONArray;
+        this.position = position;
+        this.face = face;
+        this.faces = faces;
     }
 
     @Override

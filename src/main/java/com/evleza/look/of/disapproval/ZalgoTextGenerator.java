@@ -46,18 +46,18 @@ public final class ZalgoTextGenerator {
                 builder.append(ch);
             }
         }
-        String temp = builder.toString();
+        String stripped = builder.toString();
         String output = "";
-        for (int i = 0; i < temp.length(); i++) {
+        for (int i = 0; i < stripped.length(); i++) {
             // A character outside the BMP is one code point of two chars; marks go after both.
-            int s = temp.codePointAt(i);
-            i += Character.charCount(s) - 1;
+            int codePoint = stripped.codePointAt(i);
+            i += Character.charCount(codePoint) - 1;
             // New counts are drawn for every character, so neighbouring characters differ in
             // height.
             ZalgoNum amounts = this.amount.randomParams();
             // The base character must come first, since combining marks attach to the character
             // before them.
-            output += new String(Character.toChars(s));
+            output += new String(Character.toChars(codePoint));
             // When a group is disabled its count is ignored, so an all-false generator returns the
             // cleaned text unchanged.
             if (this.useUpMarks) {
